@@ -1,0 +1,7 @@
+package com.valvitro;
+
+import android.content.Intent;
+
+public interface myInterface  {
+    void startMyIntent(Intent intent);
+}
