@@ -648,8 +648,8 @@ private static final int SELECT_FILE = 4;
     }
     /**
      * Checks IMEI, then date, then time. The first empty one shows its toast and stops the check.
-     * Only when all three are present are they copied into questionModel; the address and photos
-     * are not checked.
+     * Only when all three are present are they copied into questionModel, with the saved "Mobile"
+     * as the order's number; the address and photos are not checked.
      */
     private boolean validation() {
         if(input_imeinumber.getText().toString().equals("")){
@@ -670,6 +670,7 @@ private static final int SELECT_FILE = 4;
         questionModel.setImei(input_imeinumber.getText().toString());
         questionModel.setDate(finalDate);
         questionModel.setTime(finalTime);
+        questionModel.setMobileNumber(getSharedPreferences("PhoneUp", MODE_PRIVATE).getString("Mobile", ""));
 
         return true;
     }

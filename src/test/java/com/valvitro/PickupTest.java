@@ -1,0 +1,210 @@
+package com.valvitro;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valvitro.questions.Question5;
+import com.valvitro.schedulepickup.AddAddress;
+import com.valvitro.schedulepickup.SchedulePickup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.List;
+
+import backend.BackendStub;
+
+import static com.valvitro.StubHost.text;
+import static com.valvitro.StubHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PickupTest {
+    private BackendStub backend;
+    private SchedulePickup pickup;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubHost.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PhoneUp", Context.MODE_PRIVATE).edit()
+                .putString("Mobile", "9876543210").commit();
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Question5 quote = new Walk(dashboard).fullWalkWithBill();
+        quote.findViewById(R.id.next_btn).performClick();
+        pickup = Robolectric.buildActivity(SchedulePickup.class, shadowOf(quote).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static Bitmap bitmap(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    static byte[] png(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void pickDate() {
+        click(pickup, R.id.ll_date);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2030, Calendar.MARCH, 9);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void pickTime() {
+        click(pickup, R.id.ll_time);
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(14, 30);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the button, picks "Take Photo" (0) or "Choose from Library" (1), feeds the result back
+     * and waits until the image view shows the compressed photo.
+     */
+    private void addPhoto(Activity activity, int button, int image, int choice, Intent result) {
+        ImageView view = (ImageView) activity.findViewById(image);
+        Drawable before = view.getDrawable();
+        click(activity, button);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, choice, choice);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        waitFor(() -> view.getDrawable() != before);
+    }
+
+    private Intent cameraResult(int color) {
+        return new Intent().putExtra("data", bitmap(320, 240, color));
+    }
+
+    private Intent galleryResult() {
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        byte[] bytes = png(bitmap(1600, 1200, Color.BLUE));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return new Intent().setData(uri);
+    }
+
+    /** Fills AddAddress as a user would and hands its result back to SchedulePickup. */
+    private void addAddress(String house, String landmark, boolean photo) {
+        click(pickup, R.id.tv_add_address);
+        ShadowActivity.IntentForResult request = shadowOf(pickup).getNextStartedActivityForResult();
+        AddAddress address = Robolectric.buildActivity(AddAddress.class, request.intent).setup().get();
+        String[][] fields = {{"input_house", house}, {"input_landmark", landmark}, {"input_city", "Pune"}, {"input_state", "MH"},
+                {"input_postal", "411001"}, {"input_id_proof", "PAN-1234"}, {"cust_name", "Asha"}, {"cust_number", "9000000001"}};
+        for (String[] field : fields) {
+            int id = address.getResources().getIdentifier(field[0], "id", address.getPackageName());
+            ((EditText) address.findViewById(id)).setText(field[1]);
+        }
+        if (photo) {
+            addPhoto(address, R.id.tv_upload, R.id.iv_image1, 0, cameraResult(Color.GREEN));
+        }
+        click(address, R.id.next_btn);
+        shadowOf(pickup).receiveResult(request.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+    }
+
+    @Test
+    public void aPickupWithAddressAndPhotosIsStoredByTheServer() throws Exception {
+        ((EditText) pickup.findViewById(R.id.input_imeinumber)).setText("356938035643809");
+        pickDate();
+        pickTime();
+        addAddress("12 Park Street", "", true);
+        addPhoto(pickup, R.id.iv_image1, R.id.iv_image1, 1, galleryResult());
+        addPhoto(pickup, R.id.iv_image3, R.id.iv_image3, 0, cameraResult(Color.RED));
+        click(pickup, R.id.next_btn);
+        waitFor(pickup::isFinishing);
+
+        List<JsonObject> orders = backend.orders();
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals("9876543210", order.get("MobileNumber").getAsString());
+        assertEquals("356938035643809", order.get("imei").getAsString());
+        assertEquals("09/03/2030", order.get("Date").getAsString());
+        assertEquals("02:30 PM", order.get("time").getAsString());
+        assertEquals("12 Park Street", order.get("House").getAsString());
+        assertEquals("Asha", order.get("cust_name").getAsString());
+        assertEquals("7750.0", order.get("RefurbishedPrice").getAsString());
+        JsonArray screen2 = order.getAsJsonArray("SecondScreen");
+        assertTrue(screen2.get(1).getAsJsonObject().getAsJsonArray("options").get(2).getAsJsonObject().get("isSelect").getAsBoolean());
+        JsonArray images = order.getAsJsonArray("OrderImage");
+        assertEquals(6, images.size());
+        assertEquals("", images.get(1).getAsJsonObject().get("Image").getAsString());
+        for (String path : new String[]{images.get(0).getAsJsonObject().get("Image").getAsString(),
+                images.get(2).getAsJsonObject().get("Image").getAsString(), order.get("Image").getAsString()}) {
+            try (InputStream in = new URL(UrlConstant.base_url + path).openStream()) {
+                assertEquals(0xFF, in.read());
+                assertEquals(0xD8, in.read());
+            }
+        }
+        assertEquals("9876543210", pickup.getSharedPreferences("PhoneUp", Context.MODE_PRIVATE).getString("Mobile", ""));
+        assertEquals(Dashboard.class.getName(), shadowOf(pickup).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nextRefusesWithoutImeiThenDateThenTime() {
+        click(pickup, R.id.next_btn);
+        assertEquals("Please enter IMEI number", ShadowToast.getTextOfLatestToast());
+        ((EditText) pickup.findViewById(R.id.input_imeinumber)).setText("356938035643809");
+        click(pickup, R.id.next_btn);
+        assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
+        pickDate();
+        assertEquals("09/03/2030", text(pickup.findViewById(android.R.id.content), R.id.tv_order_date));
+        click(pickup, R.id.next_btn);
+        assertEquals("Please select time", ShadowToast.getTextOfLatestToast());
+        pickTime();
+        assertEquals("02:30 PM", text(pickup.findViewById(android.R.id.content), R.id.tv_order_time));
+        assertTrue(backend.orders().isEmpty());
+    }
+
+    @Test
+    public void theAddressFromAddAddressIsShownJoined() {
+        addAddress("12 Park Street", "Near the lake", false);
+        assertEquals("12 Park Street , Near the lake , Pune , MH , 411001", text(pickup.findViewById(android.R.id.content), R.id.tv_address));
+    }
+}
