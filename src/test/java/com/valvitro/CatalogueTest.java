@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import static com.valvitro.StubHost.waitFor;
 import static com.valvitro.StubHost.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -97,5 +99,43 @@ public class CatalogueTest {
         assertEquals("112", content().getArguments().getString("sub_model_id"));
         assertEquals("11", content().getArguments().getString("model_id"));
         assertEquals("1", content().getArguments().getString("brand_id"));
+    }
+
+    @Test
+    public void aBrandWithoutModelsShowsTheToastAndTheListStays() {
+        waitForRows(list());
+        tapRow(list(), 3);
+        waitFor(() -> "Models will be available after some time".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(content() instanceof Mobile_Company2);
+    }
+
+    @Test
+    public void theSearchBoxNarrowsTheBrandsIgnoringCase() {
+        waitForRows(list());
+        EditText search = (EditText) content().getView().findViewById(R.id.et_search);
+        search.setText("oRB");
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+        assertEquals("[Orbit]", names().toString());
+        search.setText("");
+        waitFor(() -> list().getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void backOnModelsReturnsToBrandsAndBackOnBrandsLeavesTheApp() {
+        tapRow(list(), 0);
+        waitFor(() -> content() instanceof Mobile_Brand);
+        dashboard.onBackPressed();
+        waitFor(() -> content() instanceof Mobile_Company2);
+        dashboard.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(content() instanceof Mobile_Company2);
+        assertTrue(shadowOf(dashboard).isTaskMovedToBack());
+    }
+
+    @Test
+    public void aFailedRequestShowsWhatWentWrong() {
+        backend.stop();
+        Robolectric.buildActivity(Dashboard.class).setup();
+        assertEquals("No internet connection, please check your network", StubHost.dialogMessage());
     }
 }

@@ -8,15 +8,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvitro.questions.Question5;
+import com.valvitro.report.Report;
+import com.valvitro.report.ReportDetail;
 import com.valvitro.schedulepickup.AddAddress;
 import com.valvitro.schedulepickup.SchedulePickup;
 
@@ -206,5 +211,52 @@ public class PickupTest {
     public void theAddressFromAddAddressIsShownJoined() {
         addAddress("12 Park Street", "Near the lake", false);
         assertEquals("12 Park Street , Near the lake , Pune , MH , 411001", text(pickup.findViewById(android.R.id.content), R.id.tv_address));
+    }
+
+    @Test
+    public void thePlacedOrderIsListedInTheReportAndShownInDetail() {
+        ((EditText) pickup.findViewById(R.id.input_imeinumber)).setText("356938035643809");
+        pickDate();
+        pickTime();
+        addAddress("12 Park Street", "", true);
+        addPhoto(pickup, R.id.iv_image1, R.id.iv_image1, 1, galleryResult());
+        click(pickup, R.id.next_btn);
+        waitFor(pickup::isFinishing);
+
+        Report report = Robolectric.buildActivity(Report.class).setup().get();
+        RecyclerView list = StubHost.waitForRows((RecyclerView) report.findViewById(R.id.rv_cart));
+        View row = list.getChildAt(0);
+        assertEquals("Nova 5", text(row, R.id.tv_mobile_name));
+        assertEquals("Nova(4GB/64GB)", text(row, R.id.tv_brand));
+        assertEquals("1", text(row, R.id.tv_order_id));
+        assertEquals("09 Mar 2030", text(row, R.id.tv_order_date));
+        assertEquals("Rs. 7750.0", text(row, R.id.tv_price));
+        assertEquals("Asha", text(row, R.id.tv_cust_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_number).getVisibility());
+        assertEquals("356938035643809", text(row, R.id.tv_cust_imei));
+
+        row.findViewById(R.id.ll_main).performClick();
+        ReportDetail detail = Robolectric.buildActivity(ReportDetail.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        View root = detail.findViewById(android.R.id.content);
+        assertEquals("Nova - Nova 5 (4GB/64GB)", text(root, R.id.tv_mobile_name));
+        assertEquals("Minor scratches on screen", text(root, R.id.tv_sc2_q2));
+        assertEquals("Slightly bent", text(root, R.id.tv_sc5_q4));
+        assertEquals("Phone Age : 3 to 6 months", text(root, R.id.tv_sc6_q1));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_billornot).getVisibility());
+        assertIcon(root, R.id.iv_sc3_o1, R.drawable.ic_close);
+        assertIcon(root, R.id.iv_sc3_o2, R.drawable.tick_green);
+        assertIcon(root, R.id.iv_sc4_o2, R.drawable.ic_close);
+        assertIcon(root, R.id.iv_sc4_o4, R.drawable.tick_green);
+        // the gallery photo (1600 x 1200) and the camera id proof (320 x 240) after compression
+        waitFor(() -> width(root, R.id.iv_image1) == 640 && width(root, R.id.iv_image_id) == 320);
+    }
+
+    private static int width(View root, int id) {
+        Drawable drawable = ((ImageView) root.findViewById(id)).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getWidth() : 0;
+    }
+
+    private static void assertIcon(View root, int id, int drawable) {
+        assertEquals(drawable, shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId());
     }
 }
