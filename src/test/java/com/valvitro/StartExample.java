@@ -2,8 +2,10 @@ package com.valvitro;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,10 @@ public class StartExample {
             View root = dashboard.getWindow().getDecorView();
             RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerView);
             StubHost.waitForRows(list);
+            // the brands' pictures replace the placeholder once Picasso has them
+            final ImageView picture = (ImageView) list.getChildAt(0).findViewById(R.id.img);
+            StubHost.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() != 48);
             for (int i = 0; i < list.getChildCount(); i++) {
                 System.out.println("Brand: " + StubHost.text(list.getChildAt(i), R.id.nameTxt));
             }

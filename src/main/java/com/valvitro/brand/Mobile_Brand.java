@@ -27,17 +27,32 @@ public class Mobile_Brand extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getActivity().setTitle("Select Model");
+        getActivity().setTitle(getTitle());
         View view = inflater.inflate(R.layout.catalogue_list, container, false);
         ((Dashboard) getActivity()).setFragCount(1);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        Mobile_Company2.loadList(getActivity(), UrlConstant.GetBrand + getArguments().getString("cmp_id"), new Response.Listener<JSONArray>() {
+        Mobile_Company2.loadList(getActivity(), getUrl(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                recyclerView.setAdapter(new BrandAdapter(getActivity(), Arrays.asList(new Gson().fromJson(response.toString(), Brand[].class))));
+                recyclerView.setAdapter(getAdapter(response));
             }
         });
         return view;
+    }
+
+    protected String getTitle() {
+        return "Select Model";
+    }
+
+    protected String getUrl() {
+        return UrlConstant.GetBrand + getArguments().getString("cmp_id");
+    }
+
+    /**
+     * The adapter for the rows of the server's answer.
+     */
+    protected RecyclerView.Adapter getAdapter(JSONArray response) {
+        return new BrandAdapter(getActivity(), Arrays.asList(new Gson().fromJson(response.toString(), Brand[].class)));
     }
 }

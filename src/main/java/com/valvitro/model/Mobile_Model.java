@@ -1,19 +1,10 @@
 package com.valvitro.model;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.valvitro.Dashboard;
-import com.valvitro.R;
 import com.valvitro.UrlConstant;
-import com.valvitro.company.Mobile_Company2;
+import com.valvitro.brand.Mobile_Brand;
 
 import org.json.JSONArray;
 
@@ -22,23 +13,20 @@ import java.util.Arrays;
 /**
  * The variants of the model given as "brand_id" of the brand given as "cmp_id".
  */
-public class Mobile_Model extends Fragment {
-    private RecyclerView recyclerView;
+public class Mobile_Model extends Mobile_Brand {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getActivity().setTitle("Select Variant");
-        View view = inflater.inflate(R.layout.catalogue_list, container, false);
-        ((Dashboard) getActivity()).setFragCount(1);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        String url = UrlConstant.GetModel + getArguments().getString("cmp_id") + UrlConstant.GetModel2 + getArguments().getString("brand_id");
-        Mobile_Company2.loadList(getActivity(), url, new Response.Listener<JSONArray>() {
-            @Override
-            public void onResponse(JSONArray response) {
-                recyclerView.setAdapter(new ModelAdapter(getActivity(), Arrays.asList(new Gson().fromJson(response.toString(), Model[].class))));
-            }
-        });
-        return view;
+    protected String getTitle() {
+        return "Select Variant";
+    }
+
+    @Override
+    protected String getUrl() {
+        return UrlConstant.GetModel + getArguments().getString("cmp_id") + UrlConstant.GetModel2 + getArguments().getString("brand_id");
+    }
+
+    @Override
+    protected RecyclerView.Adapter getAdapter(JSONArray response) {
+        return new ModelAdapter(getActivity(), Arrays.asList(new Gson().fromJson(response.toString(), Model[].class)));
     }
 }
