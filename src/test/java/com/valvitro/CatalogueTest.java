@@ -62,9 +62,7 @@ public class CatalogueTest {
 
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        RecyclerView list = list();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+        RecyclerView list = waitForRows(list());
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(text(list.getChildAt(i), R.id.nameTxt));
         }
