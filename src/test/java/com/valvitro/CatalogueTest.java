@@ -114,6 +114,13 @@ public class CatalogueTest {
         search.setText("oRB");
         waitFor(() -> list().getAdapter().getItemCount() == 1);
         assertEquals("[Orbit]", names().toString());
+        tapRow(list(), 0);
+        waitFor(() -> content() instanceof Mobile_Brand);
+        dashboard.onBackPressed();
+        waitFor(() -> content() instanceof Mobile_Company2 && list().getAdapter() != null);
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+        search = (EditText) content().getView().findViewById(R.id.et_search);
+        assertEquals("oRB", search.getText().toString());
         search.setText("");
         waitFor(() -> list().getAdapter().getItemCount() == 4);
     }

@@ -211,6 +211,8 @@ public class PickupTest {
     public void theAddressFromAddAddressIsShownJoined() {
         addAddress("12 Park Street", "Near the lake", false);
         assertEquals("12 Park Street , Near the lake , Pune , MH , 411001", text(pickup.findViewById(android.R.id.content), R.id.tv_address));
+        addAddress("Flat 9C", "", false);
+        assertEquals("Flat 9C , Pune , MH , 411001", text(pickup.findViewById(android.R.id.content), R.id.tv_address));
     }
 
     @Test
@@ -220,6 +222,7 @@ public class PickupTest {
         pickTime();
         addAddress("12 Park Street", "", true);
         addPhoto(pickup, R.id.iv_image1, R.id.iv_image1, 1, galleryResult());
+        addPhoto(pickup, R.id.iv_image6, R.id.iv_image6, 0, cameraResult(Color.YELLOW));
         click(pickup, R.id.next_btn);
         waitFor(pickup::isFinishing);
 
@@ -247,8 +250,8 @@ public class PickupTest {
         assertIcon(root, R.id.iv_sc3_o2, R.drawable.tick_green);
         assertIcon(root, R.id.iv_sc4_o2, R.drawable.ic_close);
         assertIcon(root, R.id.iv_sc4_o4, R.drawable.tick_green);
-        // the gallery photo (1600 x 1200) and the camera id proof (320 x 240) after compression
-        waitFor(() -> width(root, R.id.iv_image1) == 640 && width(root, R.id.iv_image_id) == 320);
+        // the gallery photo (1600 x 1200), the sixth photo and the id proof (camera, 320 x 240) after compression
+        waitFor(() -> width(root, R.id.iv_image1) == 640 && width(root, R.id.iv_image6) == 320 && width(root, R.id.iv_image_id) == 320);
     }
 
     private static int width(View root, int id) {

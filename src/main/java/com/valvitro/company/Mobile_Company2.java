@@ -73,6 +73,8 @@ public class Mobile_Company2 extends Fragment {
             public void onResponse(JSONArray response) {
                 adapter = new MyAdapter(getActivity(), Arrays.asList(new Gson().fromJson(response.toString(), Company[].class)));
                 recyclerView.setAdapter(adapter);
+                // Text restored after Back was filtered before this list came; apply it here.
+                adapter.getFilter().filter(et_search.getText());
             }
         });
         return view;

@@ -40,7 +40,7 @@ public class ReportDetail extends AppCompatActivity {
     private TextView tv_mobile_name,tv_sc1_q1 ,tv_sc2_q2 ,tv_sc2_q3,tv_sc2_q4,tv_sc5_q1,tv_sc5_q2,tv_sc5_q3,tv_sc5_q4,tv_sc6_q1;
     /**
      * Status icons per question or option, plus iv_image for the model picture, iv_image1 to
-     * iv_image5 for order photos and iv_image_id for the model's own image.
+     * iv_image6 for order photos and iv_image_id for the model's own image.
      */
     private ImageView iv_sc1_q1 ,iv_sc2_q1,iv_sc2_q2,iv_sc2_q3,iv_sc2_q4,iv_sc3_o1,iv_sc3_o2,iv_sc3_o3,iv_sc3_o4,iv_sc3_o5,iv_sc3_o6,iv_sc3_o7,iv_sc3_o8,iv_sc3_o9,iv_sc3_o10,iv_sc4_o1,iv_sc4_o2,iv_sc4_o3,iv_sc4_o4,iv_sc5_q1,iv_sc5_q2,iv_sc5_q3,iv_sc5_q4,iv_image,iv_image1 ,iv_image2,iv_image3,iv_image4,iv_image5,iv_image6,iv_image_id ;
     private RecyclerView recyclerView;
@@ -408,15 +408,15 @@ public class ReportDetail extends AppCompatActivity {
     }
 
     /**
-     * Loads order photos into iv_image1 to iv_image5 from the first five entries of
+     * Loads order photos into iv_image1 to iv_image6 from the first six entries of
      * getOrderImages. Each URL is base_url plus the entry's image path, with the same placeholder
      * as the main pictures.
      */
     private void setImages() {
 
 
-        // With an empty list nothing is loaded and the five views keep their layout drawables. Any
-        // non-empty list is read at indexes 0 through 4, so it must hold at least five entries.
+        // With an empty list nothing is loaded and the six views keep their layout drawables. Any
+        // non-empty list is read at indexes 0 through 5, so it must hold at least six entries.
         if( questionModel.getOrderImages().size()>0)
         {
             // Writes the first entry's string form to the log at error level; it changes no view.
@@ -427,6 +427,7 @@ public class ReportDetail extends AppCompatActivity {
             Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(2).getImage()).placeholder(R.drawable.image_not_available).into(iv_image3);
             Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(3).getImage()).placeholder(R.drawable.image_not_available).into(iv_image4);
             Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(4).getImage()).placeholder(R.drawable.image_not_available).into(iv_image5);
+            Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(5).getImage()).placeholder(R.drawable.image_not_available).into(iv_image6);
 
         }
 

@@ -683,7 +683,8 @@ private static final int SELECT_FILE = 4;
                 // getStringExtra gives null for a missing key, so AddAddress must return all of
                 // house, landmark, city, state and postal, or the equals calls here throw.
                 // Example: house "12", landmark "", city "Pune", state "MH", postal "411001" give
-                // "12 , Pune , MH , 411001".
+                // "12 , Pune , MH , 411001". A new address replaces the one shown before.
+                address = "";
                 if(!data.getStringExtra("house").equals("")) {
                     address = address +  data.getStringExtra("house");
                     address = address +  " , ";
