@@ -154,16 +154,24 @@ public class PickupTest {
         shadowOf(pickup).receiveResult(request.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
     }
 
-    @Test
-    public void aPickupWithAddressAndPhotosIsStoredByTheServer() throws Exception {
+    /**
+     * Fills and submits the pickup: IMEI, date, time, an address with a camera id proof, a
+     * gallery photo in the first tile and a camera photo of the given colour in the given tile.
+     */
+    private void placeOrder(int tile, int color) {
         ((EditText) pickup.findViewById(R.id.input_imeinumber)).setText("356938035643809");
         pickDate();
         pickTime();
         addAddress("12 Park Street", "", true);
         addPhoto(pickup, R.id.iv_image1, R.id.iv_image1, 1, galleryResult());
-        addPhoto(pickup, R.id.iv_image3, R.id.iv_image3, 0, cameraResult(Color.RED));
+        addPhoto(pickup, tile, tile, 0, cameraResult(color));
         click(pickup, R.id.next_btn);
         waitFor(pickup::isFinishing);
+    }
+
+    @Test
+    public void aPickupWithAddressAndPhotosIsStoredByTheServer() throws Exception {
+        placeOrder(R.id.iv_image3, Color.RED);
 
         List<JsonObject> orders = backend.orders();
         assertEquals(1, orders.size());
@@ -217,14 +225,7 @@ public class PickupTest {
 
     @Test
     public void thePlacedOrderIsListedInTheReportAndShownInDetail() {
-        ((EditText) pickup.findViewById(R.id.input_imeinumber)).setText("356938035643809");
-        pickDate();
-        pickTime();
-        addAddress("12 Park Street", "", true);
-        addPhoto(pickup, R.id.iv_image1, R.id.iv_image1, 1, galleryResult());
-        addPhoto(pickup, R.id.iv_image6, R.id.iv_image6, 0, cameraResult(Color.YELLOW));
-        click(pickup, R.id.next_btn);
-        waitFor(pickup::isFinishing);
+        placeOrder(R.id.iv_image6, Color.YELLOW);
 
         Report report = Robolectric.buildActivity(Report.class).setup().get();
         RecyclerView list = StubHost.waitForRows((RecyclerView) report.findViewById(R.id.rv_cart));
