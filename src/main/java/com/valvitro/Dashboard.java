@@ -95,8 +95,8 @@ public class Dashboard extends AppCompatActivity implements myInterface {
         Mobile_Company2 mobile_company = new Mobile_Company2();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.rl_Content, mobile_company, "sfavouriteContacts");
-        ft.commit();
         ft.addToBackStack(null);
+        ft.commit();
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import backend.BackendStub;
 
@@ -94,6 +99,46 @@ public class AccountTest {
         Report report = Robolectric.buildActivity(Report.class).setup().get();
         waitFor(() -> report.findViewById(R.id.ll_no_jobs).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, report.findViewById(R.id.rv_cart).getVisibility());
+    }
+
+    /** Stores an order on the stand-in, as SchedulePickup's POST does. */
+    private void postOrder(String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlConstant.addAnswer).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private RecyclerView reportList() {
+        preferences().edit().putString("Mobile", "9123456780").commit();
+        Report report = Robolectric.buildActivity(Report.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return (RecyclerView) report.findViewById(R.id.rv_cart);
+    }
+
+    @Test
+    public void aReportRowTakenUpForAnotherOrderHidesTheNameAndNumberThatOrderLacks() throws Exception {
+        postOrder("{\"MobileNumber\":\"9123456780\",\"Date\":\"09/03/2030\",\"cust_name\":\"Asha\",\"cust_number\":\"9000000001\"}");
+        postOrder("{\"MobileNumber\":\"9123456780\",\"Date\":\"10/03/2030\",\"cust_name\":\"\"}");
+        RecyclerView list = StubHost.waitForRows(reportList());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_name).getVisibility());
+        // as scrolling recycles it
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ll_name).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ll_number).getVisibility());
+    }
+
+    @Test
+    public void anOrderListThatDoesNotParseLeavesTheReportEmpty() throws Exception {
+        postOrder("{\"MobileNumber\":\"9123456780\",\"SecondScreen\":\"none\"}");
+        RecyclerView list = reportList();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

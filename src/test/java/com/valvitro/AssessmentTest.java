@@ -1,8 +1,10 @@
 package com.valvitro;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.valvitro.question1.Question1copy1;
 import com.valvitro.question2.Question2;
 import com.valvitro.question25.Question25;
 import com.valvitro.questions.Question1;
@@ -22,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 
+import static com.valvitro.StubHost.assertBackStack;
 import static com.valvitro.StubHost.dialogMessage;
 import static com.valvitro.StubHost.text;
+import static com.valvitro.StubHost.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +61,8 @@ public class AssessmentTest {
         assertEquals("Rs. 7750.0", text(quote, R.id.tv_price));
         assertEquals("Nova", text(quote, R.id.tv_brand));
         assertEquals("Nova 5(4GB/64GB)", text(quote, R.id.tv_model));
+        // the brand list, then Question1, Question2, Question25, Question4 and Question3
+        assertBackStack(dashboard, 6);
     }
 
     @Test
@@ -73,6 +79,7 @@ public class AssessmentTest {
         walk.tapTiles(0);
         walk.click(R.id.next_btn);
         assertTrue(content() instanceof Question3 && !(content() instanceof Question4));
+        assertBackStack(dashboard, 5);
         walk.chooseOptions(2, 2, 2, 2);
         // 12000 less the missing earphones, box and bill
         assertEquals("Rs. 11150.0", text(walk.quote().getWindow().getDecorView(), R.id.tv_price));
@@ -84,6 +91,36 @@ public class AssessmentTest {
         walk.click(R.id.tv_no);
         Question5 question5 = Robolectric.buildActivity(Question5.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
         assertEquals("12000.0", text(question5.getWindow().getDecorView(), R.id.tv_price));
+
+        // 2500 less 3000 for a phone that does not switch on: no pickup for it
+        walk.openQuestionCheck("2", "21", "211");
+        walk.click(R.id.tv_no);
+        question5 = Robolectric.buildActivity(Question5.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertEquals("-500.0", text(question5.getWindow().getDecorView(), R.id.tv_price));
+        question5.findViewById(R.id.next_btn).performClick();
+        assertTrue(dialogMessage().startsWith("Dear Customer, Your device seems to have very little value"));
+        assertTrue(shadowOf(question5).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void theCopyOfTheFirstScreenMovesOnOnceEveryQuestionIsAnswered() {
+        walk.openQuestionCheck("1", "11", "111");
+        walk.click(R.id.tv_yes);
+        Fragment copy = new Question1copy1();
+        copy.setArguments(content().getArguments());
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.rl_Content, copy).commit();
+        ShadowLooper.idleMainLooper();
+        RecyclerView questions = waitForRows((RecyclerView) copy.getView().findViewById(R.id.recyclerView));
+        for (int question = 0; question < 4; question++) {
+            walk.click(R.id.next_btn);
+            assertEquals("please choose all options", ShadowToast.getTextOfLatestToast());
+            RecyclerView options = questions.findViewHolderForAdapterPosition(question).itemView.findViewById(R.id.sub_recyclerView);
+            options.getChildAt(1).performClick();
+        }
+        walk.click(R.id.next_btn);
+        assertTrue(content() instanceof Question2);
+        assertEquals(1, dashboard.getQuestionModelMain().getScreen2Question().get(3).getSelectPosition());
+        assertBackStack(dashboard, 3);
     }
 
     @Test

@@ -97,6 +97,8 @@ public class CatalogueTest {
         assertEquals("112", content().getArguments().getString("sub_model_id"));
         assertEquals("11", content().getArguments().getString("model_id"));
         assertEquals("1", content().getArguments().getString("brand_id"));
+        // the brand list, then each tap's screen
+        StubHost.assertBackStack(dashboard, 4);
     }
 
     @Test

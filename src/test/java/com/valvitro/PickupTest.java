@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.valvitro.questionCheck.QuestionModel;
 import com.valvitro.questions.Question5;
 import com.valvitro.report.Report;
 import com.valvitro.report.ReportDetail;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,19 +110,21 @@ public class PickupTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * Taps the button, picks "Take Photo" (0) or "Choose from Library" (1), feeds the result back
-     * and waits until the image view shows the compressed photo.
-     */
-    private void addPhoto(Activity activity, int button, int image, int choice, Intent result) {
-        ImageView view = (ImageView) activity.findViewById(image);
-        Drawable before = view.getDrawable();
+    /** Taps the button, picks "Take Photo" (0) or "Choose from Library" (1) and feeds the result back. */
+    private void choosePhoto(Activity activity, int button, int choice, Intent result) {
         click(activity, button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, choice, choice);
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+    }
+
+    /** Chooses a photo and waits until the image view shows it compressed. */
+    private void addPhoto(Activity activity, int button, int image, int choice, Intent result) {
+        ImageView view = (ImageView) activity.findViewById(image);
+        Drawable before = view.getDrawable();
+        choosePhoto(activity, button, choice, result);
         waitFor(() -> view.getDrawable() != before);
     }
 
@@ -129,8 +133,11 @@ public class PickupTest {
     }
 
     private Intent galleryResult() {
+        return galleryResult(png(bitmap(1600, 1200, Color.BLUE)));
+    }
+
+    private Intent galleryResult(byte[] bytes) {
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        byte[] bytes = png(bitmap(1600, 1200, Color.BLUE));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
         return new Intent().setData(uri);
@@ -240,7 +247,8 @@ public class PickupTest {
         assertEquals("356938035643809", text(row, R.id.tv_cust_imei));
 
         row.findViewById(R.id.ll_main).performClick();
-        ReportDetail detail = Robolectric.buildActivity(ReportDetail.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        Intent shown = shadowOf(report).getNextStartedActivity();
+        ReportDetail detail = Robolectric.buildActivity(ReportDetail.class, shown).setup().get();
         View root = detail.findViewById(android.R.id.content);
         assertEquals("Nova - Nova 5 (4GB/64GB)", text(root, R.id.tv_mobile_name));
         assertEquals("Minor scratches on screen", text(root, R.id.tv_sc2_q2));
@@ -253,6 +261,28 @@ public class PickupTest {
         assertIcon(root, R.id.iv_sc4_o4, R.drawable.tick_green);
         // the gallery photo (1600 x 1200), the sixth photo and the id proof (camera, 320 x 240) after compression
         waitFor(() -> width(root, R.id.iv_image1) == 640 && width(root, R.id.iv_image6) == 320 && width(root, R.id.iv_image_id) == 320);
+
+        // an order with only two photos listed shows those two
+        ((QuestionModel) shown.getSerializableExtra("question")).getOrderImages().subList(2, 6).clear();
+        View two = Robolectric.buildActivity(ReportDetail.class, shown).setup().get().findViewById(android.R.id.content);
+        waitFor(() -> width(two, R.id.iv_image1) == 640);
+    }
+
+    @Test
+    public void aCameraResultWithoutAPhotoAndAGalleryFileThatIsNoImageLeaveTheTilesAsTheyWere() {
+        ImageView tile = (ImageView) pickup.findViewById(R.id.iv_image3);
+        Drawable before = tile.getDrawable();
+        choosePhoto(pickup, R.id.iv_image3, 0, new Intent());
+        choosePhoto(pickup, R.id.iv_image3, 1, galleryResult("no image".getBytes()));
+        waitFor(() -> ShadowLog.getLogsForTag("SIZE COMPRESS FILE 22").size() == 1);
+        assertTrue(tile.getDrawable() == before);
+
+        click(pickup, R.id.tv_add_address);
+        AddAddress address = Robolectric.buildActivity(AddAddress.class, shadowOf(pickup).getNextStartedActivityForResult().intent).setup().get();
+        ImageView proof = (ImageView) address.findViewById(R.id.iv_image1);
+        Drawable proofBefore = proof.getDrawable();
+        choosePhoto(address, R.id.tv_upload, 0, new Intent());
+        assertTrue(proof.getDrawable() == proofBefore);
     }
 
     private static int width(View root, int id) {

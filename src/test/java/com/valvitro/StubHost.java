@@ -1,6 +1,8 @@
 package com.valvitro;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The host's part for tests and the start example: runs the backend stand-in on a loopback port,
@@ -80,6 +84,15 @@ public final class StubHost {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Asserts that the back stack holds count entries, numbered in the order they were committed. */
+    public static void assertBackStack(FragmentActivity activity, int count) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        assertEquals(count, manager.getBackStackEntryCount());
+        for (int i = 0; i < count; i++) {
+            assertEquals(i, manager.getBackStackEntryAt(i).getId());
+        }
     }
 
     public static String text(View root, int id) {

@@ -56,8 +56,8 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandHolder> {
                 FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 myFragment.setArguments(b);
                 ft.replace(R.id.rl_Content, myFragment,"sfavouriteContacts");
-                ft.commit();
                 ft.addToBackStack(null);
+                ft.commit();
 
             }
         });

@@ -103,8 +103,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder> implements Filtera
                                     FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                                     myFragment.setArguments(b);
                                     ft.replace(R.id.rl_Content, myFragment, "sfavouriteContacts");
-                                    ft.commit();
                                     ft.addToBackStack(null);
+                                    ft.commit();
                                 }
 
                             } catch (JSONException e) {

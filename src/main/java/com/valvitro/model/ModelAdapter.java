@@ -71,8 +71,8 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelHolder> {
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.rl_Content, fragment, "sfavouriteContacts");
                 fragment.setArguments(bundle);
-                transaction.commit();
                 transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
     }

@@ -178,9 +178,14 @@ public class Question1copy1 extends Fragment implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
 
-                    // Records the tapped option index on the shared question model; the row's look
-                    // is not updated here.
+                    // Records the tapped option index on the shared question model and its name as
+                    // this question's answer; the row's look is not updated here.
                     questionModel.getScreen2Question().get(positiontop).setSelectPosition(position);
+                    String answer = questionModel.getScreen2Question().get(positiontop).getOptions().get(position).getName();
+                    if (positiontop == 0) firstValue = answer;
+                    else if (positiontop == 1) secondValue = answer;
+                    else if (positiontop == 2) thirdValue = answer;
+                    else if (positiontop == 3) fourthValue = answer;
 
                 }
             });
@@ -222,8 +227,7 @@ public class Question1copy1 extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.next_btn){
 
-            // All four values start as "", and this screen never assigns them, so this branch is
-            // the one that runs.
+            // All four values start as "" and are set by tapping an option of each question.
             if (firstValue.equals("") || secondValue.equals("") || thirdValue.equals("") || fourthValue.equals("")){
                 showToast("please choose all options");
             }
@@ -231,10 +235,9 @@ public class Question1copy1 extends Fragment implements View.OnClickListener {
                 Fragment fragment = new Question2();
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
-                // This screen replaces rl_drawer, while the other screens replace rl_Content.
-                transaction.replace(R.id.rl_drawer, fragment, "sfavouriteContacts");
-                transaction.commit();
+                transaction.replace(R.id.rl_Content, fragment, "sfavouriteContacts");
                 transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
     }

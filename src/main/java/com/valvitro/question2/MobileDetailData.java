@@ -39,7 +39,7 @@ public class MobileDetailData {
         question[5] = "Finger Touch faulty or not working";
         question[6] = "Power Button faulty or not working";
         question[7] = "Charging Port faulty or not working";
-        question[8] = "Wifi not faulty or not working";
+        question[8] = "Wifi faulty or not working";
         question[9] = "Face Sensor faulty or not working";
 
         // Arrays.asList returns a fixed-size list backed by question, so add or remove on value

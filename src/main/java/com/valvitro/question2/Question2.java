@@ -71,10 +71,8 @@ public class Question2 extends Fragment implements View.OnClickListener {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(R.id.rl_Content, fragment, "sfavouriteContacts");
-                transaction.commit();
-                // Because addToBackStack comes after commit here, this transaction is not placed
-                // on the back stack.
                 transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 

@@ -75,10 +75,8 @@ public class Question25 extends Fragment implements View.OnClickListener {
                     FragmentManager fm = Question25.this.getActivity().getSupportFragmentManager();
                     FragmentTransaction gt = fm.beginTransaction();
                     gt.replace(R.id.rl_Content, question, "sfavouriteContacts");
-                    gt.commit();
-                    // Called after commit, which is legal because commit only schedules the
-                    // transaction; the back-stack entry still lets Back return here.
                     gt.addToBackStack(null);
+                    gt.commit();
                 } else {
                     // Written before setQuestionModelMain so the stored model carries this
                     // selection into Question3.
@@ -89,8 +87,8 @@ public class Question25 extends Fragment implements View.OnClickListener {
                     FragmentManager fm = Question25.this.getActivity().getSupportFragmentManager();
                     FragmentTransaction gt = fm.beginTransaction();
                     gt.replace(R.id.rl_Content, question, "sfavouriteContacts");
-                    gt.commit();
                     gt.addToBackStack(null);
+                    gt.commit();
                 }
             }
         });

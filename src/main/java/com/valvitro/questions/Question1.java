@@ -357,10 +357,8 @@ public class Question1 extends Fragment implements OnClickListener{
 		    	// Replaces the content container; the tag "sfavouriteContacts" identifies this
 		    	// fragment in the manager.
 		    	ft.replace(R.id.rl_Content, question2, "sfavouriteContacts");
-				ft.commit();
-				// addToBackStack is called after commit, once the transaction is already
-				// committed.
 				ft.addToBackStack(null);
+				ft.commit();
 			}else{
 				
 				showToast("please choose all options");

@@ -98,8 +98,7 @@ public class Question5 extends AppCompatActivity implements View.OnClickListener
         // selects this path.
         if (getIntent().hasExtra("MobileNotOpen")) {
             // Example: refurbished price 5000 and option 1 price 1200 gives 3800.0, because
-            // String.valueOf on a double keeps the ".0". This path adds no Rs prefix and leaves
-            // the refurbishedPrice field itself unchanged.
+            // String.valueOf on a double keeps the ".0". This path adds no Rs prefix.
             tv_price.setText("" + String.valueOf(refurbishedPrice - Double.parseDouble(questionModel.getScreen1Question().get(0).getOptions().get(1).getPrice()
             )));
             tv_brand.setText(questionModel.getBrandName());
@@ -108,6 +107,8 @@ public class Question5 extends AppCompatActivity implements View.OnClickListener
             // figure and not the starting price.
             questionModel.setRefurbishedPrice(String.valueOf(refurbishedPrice - Double.parseDouble(questionModel.getScreen1Question().get(0).getOptions().get(1).getPrice()
             )));
+            // The field takes the reduced quote too, so the next button refuses a negative one.
+            refurbishedPrice = Double.parseDouble(questionModel.getRefurbishedPrice());
             Log.e("after data  --- ", "vendor ---" + gson.toJson(questionModel));
         } else {
             // The order of subtraction does not change the total, but all five must finish before
@@ -142,8 +143,8 @@ public class Question5 extends AppCompatActivity implements View.OnClickListener
         next_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the field as it stands at click time. On the not-open path it still holds
-                // the starting price.
+                // Reads the field as it stands at click time: the quote on either path, so a
+                // negative not-open quote gets this dialog.
                 if (refurbishedPrice < 0) {
                     // The click already runs on the UI thread, so runOnUiThread runs the runnable
                     // at once.

@@ -92,8 +92,8 @@ public class QuestionCheck extends Fragment implements View.OnClickListener {
                 // the model under "question_model".
                 FT.replace(R.id.rl_Content, nextFragment, "sfavouriteContacts");
                 nextFragment.setArguments(bundle);
-                FT.commit();
                 FT.addToBackStack(null);
+                FT.commit();
 
             }
         });

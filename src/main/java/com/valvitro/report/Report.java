@@ -47,6 +47,7 @@ import com.valvitro.utilities.ConvertDateFormat;
 import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -60,9 +61,9 @@ public class Report extends AppCompatActivity {
     private RecyclerView recyclerView;
     /**
      * Filled in getReports with Arrays.asList, which gives a fixed-size list backed by the parsed
-     * array; BidAdapter reads rows and size straight from this field.
+     * array; BidAdapter reads rows and size straight from this field, empty until then.
      */
-    private List<QuestionModel> questionModel;
+    private List<QuestionModel> questionModel = new ArrayList<>();
     Gson gson;
     /**
      * ll_no_jobs is shown in place of the list when the server returns an empty array.
@@ -277,10 +278,13 @@ public class Report extends AppCompatActivity {
             // The price text is the R.string.Rs resource followed directly by the refurbished
             // price, with no separator.
             holder.tv_price.setText(getResources().getString(R.string.Rs) + questionModel.get(position).getRefurbishedPrice());
+            // A recycled row may show an earlier record's name and number: hidden until the
+            // checks below find them.
+            holder.ll_name.setVisibility(View.GONE);
+            holder.ll_number.setVisibility(View.GONE);
             try {
                 // The name row is made visible only for a non-empty name; a null name throws a
-                // NullPointerException that is caught, so the row keeps whatever visibility the
-                // view already had.
+                // NullPointerException that is caught, so the row stays hidden.
                 if (!questionModel.get(position).getCust_name().equals("")) {
                     holder.ll_name.setVisibility(View.VISIBLE);
                     holder.tv_cust_name.setVisibility(View.VISIBLE);

@@ -415,19 +415,24 @@ public class ReportDetail extends AppCompatActivity {
     private void setImages() {
 
 
-        // With an empty list nothing is loaded and the six views keep their layout drawables. Any
-        // non-empty list is read at indexes 0 through 5, so it must hold at least six entries.
+        // With an empty list nothing is loaded and the six views keep their layout drawables; so
+        // does each view past the end of a shorter list.
         if( questionModel.getOrderImages().size()>0)
         {
             // Writes the first entry's string form to the log at error level; it changes no view.
             Log.e("value image image",""+String.valueOf(questionModel.getOrderImages().get(0)));
 
             Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(0).getImage()).placeholder(R.drawable.image_not_available).into(iv_image1);
-            Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(1).getImage()).placeholder(R.drawable.image_not_available).into(iv_image2);
-            Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(2).getImage()).placeholder(R.drawable.image_not_available).into(iv_image3);
-            Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(3).getImage()).placeholder(R.drawable.image_not_available).into(iv_image4);
-            Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(4).getImage()).placeholder(R.drawable.image_not_available).into(iv_image5);
-            Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(5).getImage()).placeholder(R.drawable.image_not_available).into(iv_image6);
+            if (questionModel.getOrderImages().size() > 1)
+                Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(1).getImage()).placeholder(R.drawable.image_not_available).into(iv_image2);
+            if (questionModel.getOrderImages().size() > 2)
+                Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(2).getImage()).placeholder(R.drawable.image_not_available).into(iv_image3);
+            if (questionModel.getOrderImages().size() > 3)
+                Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(3).getImage()).placeholder(R.drawable.image_not_available).into(iv_image4);
+            if (questionModel.getOrderImages().size() > 4)
+                Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(4).getImage()).placeholder(R.drawable.image_not_available).into(iv_image5);
+            if (questionModel.getOrderImages().size() > 5)
+                Picasso.get().load(UrlConstant.base_url + questionModel.getOrderImages().get(5).getImage()).placeholder(R.drawable.image_not_available).into(iv_image6);
 
         }
 

@@ -244,13 +244,14 @@ public class AddAddress extends AppCompatActivity {
     }
 
     private void onCaptureImageResult(Intent data) {
-        // This is the thumbnail placed in the "data" extra by the capture intent.
-        Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
-
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-
         try {
+            // This is the thumbnail placed in the "data" extra by the capture intent; a result
+            // without it throws NullPointerException, which the handler below only prints.
+            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
+
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+
             // The thumbnail is written to a file first so that it can take the same file-based
             // compression path as a gallery pick.
             File fil = createFile(this, thumbnail);
@@ -258,6 +259,8 @@ public class AddAddress extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (NullPointerException npe) {
+            npe.printStackTrace();
         }
 
 

@@ -322,13 +322,13 @@ private static final int SELECT_FILE = 4;
 
     }
     private void onCaptureImageResult(Intent data) {
-        // Throws NullPointerException when the result has no extras; the handler below catches
-        // that and only prints it.
-        Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-
         try {
+            // Throws NullPointerException when the result has no extras or no bitmap; the handler
+            // below catches that and only prints it.
+            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+
             // The thumbnail is first written to a cache file by createFile, then compressed. The
             // slot that finally receives the file is chosen again from uploadImgClick in the
             // compression callback.
@@ -444,13 +444,12 @@ private static final int SELECT_FILE = 4;
 
             @Override
             public void onError(Throwable e) {
-                // The size logging reads actualImage, the slot-0 field, whichever slot was being
-                // compressed.
+                // The size logging reads the file that failed to compress.
                 Log.e("SUCCESS", "FAIL");
                 e.printStackTrace();
-                Log.e("SIZE COMPRESS FILE 22", "SIZE COMPRESS " + (actualImage.length()/1024)+"k");
-                Log.e("SIZE COMPRESS IMG 22 ", "SIZE COMPRESS " + ImageCompresssion.get(SchedulePickup.this).getImageSize(actualImage.getPath())[0]
-                        +" * " + ImageCompresssion.get(SchedulePickup.this).getImageSize(actualImage.getPath())[1]);
+                Log.e("SIZE COMPRESS FILE 22", "SIZE COMPRESS " + (file.length()/1024)+"k");
+                Log.e("SIZE COMPRESS IMG 22 ", "SIZE COMPRESS " + ImageCompresssion.get(SchedulePickup.this).getImageSize(file.getPath())[0]
+                        +" * " + ImageCompresssion.get(SchedulePickup.this).getImageSize(file.getPath())[1]);
             }
         }).launch();
     }
@@ -932,6 +931,11 @@ private static final int SELECT_FILE = 4;
                 e.printStackTrace();
             }
             Bitmap bm = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
             fileBytes = baos.toByteArray();
