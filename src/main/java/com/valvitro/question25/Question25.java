@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,53 +43,49 @@ public class Question25 extends Fragment implements View.OnClickListener {
 
 
 
-    public Question25() {
-    }
-
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle("Technical Condition");
         View view = inflater.inflate(R.layout.question25, container, false);
         ((Dashboard) getActivity()).setFragCount(1);
          questionModel = ((Dashboard) getActivity()).getQuestionModelMain();
-        // Constructed only for its side effect of filling the static lists read just below; the
-        // instance itself is never used.
-        MobileDetailData25 mobileDetailData = new MobileDetailData25(getActivity());
+        // Constructed only for its side effect of filling the static lists read just below.
+        new MobileDetailData25(getActivity());
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_question);
         this.next_btn = (TextView) view.findViewById(R.id.next_btn);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_question);
-        // Two-column vertical grid; the 1 is RecyclerView.VERTICAL.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         this.arrayList = MobileDetailData25.getValue();
         this.images = MobileDetailData25.getimages();
         BidAdapter recyclerAdapter = new BidAdapter(getActivity());
         this.recyclerView.setAdapter(recyclerAdapter);
 
         this.next_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 // Option 3 is the fourth row, the bill. Selecting it leads to Question4; otherwise
                 // SixthScreen's first question is forced to position 3 and the flow goes to
                 // Question3.
                 if (questionModel.getScreen4Question().get(0).getOptions().get(3).isSelect()) {
-                    ((Dashboard) Question25.this.getActivity()).setQuestionModelMain(questionModel);
+                    ((Dashboard) getActivity()).setQuestionModelMain(questionModel);
 
                     Fragment question = new Question4();
-                    FragmentManager fm = Question25.this.getActivity().getSupportFragmentManager();
-                    FragmentTransaction gt = fm.beginTransaction();
-                    gt.replace(R.id.rl_Content, question, "sfavouriteContacts");
-                    gt.addToBackStack(null);
-                    gt.commit();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.replace(R.id.rl_Content, question, "sfavouriteContacts");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 } else {
                     // Written before setQuestionModelMain so the stored model carries this
                     // selection into Question3.
                     questionModel.getScreen6Question().get(0).setSelectPosition(3);
-                    ((Dashboard) Question25.this.getActivity()).setQuestionModelMain(questionModel);
+                    ((Dashboard) getActivity()).setQuestionModelMain(questionModel);
 
                     Fragment question = new Question3();
-                    FragmentManager fm = Question25.this.getActivity().getSupportFragmentManager();
-                    FragmentTransaction gt = fm.beginTransaction();
-                    gt.replace(R.id.rl_Content, question, "sfavouriteContacts");
-                    gt.addToBackStack(null);
-                    gt.commit();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.replace(R.id.rl_Content, question, "sfavouriteContacts");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
         });
@@ -97,13 +94,13 @@ public class Question25 extends Fragment implements View.OnClickListener {
     }
 
     public void showToast(String msg) {
-        // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-        Toast toast = Toast.makeText(getActivity(), msg, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
 
+    @Override
     public void onClick(View view) {
 
     }
@@ -116,8 +113,9 @@ public class Question25 extends Fragment implements View.OnClickListener {
          * The selection flag lives in the shared model rather than the row view, so recycled rows
          * reread it here on every bind and show the right check mark.
          */
+        @Override
         public void onBindViewHolder(final BidAdapter.MyViewHolder holder, final int position) {
-            holder.title.setText((CharSequence) Question25.this.arrayList.get(position));
+            holder.title.setText(arrayList.get(position));
 
 
             if (questionModel.getScreen4Question().get(0).getOptions().get(position).isSelect()) {
@@ -127,6 +125,7 @@ public class Question25 extends Fragment implements View.OnClickListener {
             }
 
             holder.rl_single.setOnClickListener(new View.OnClickListener() {
+                @Override
                 public void onClick(View view) {
                     // The visible check mark decides the toggle, so it must be kept in step with
                     // the model flag set in the same branch.
@@ -144,7 +143,7 @@ public class Question25 extends Fragment implements View.OnClickListener {
 
             // Resources.getDrawable(int) is deprecated from API 22, but it still resolves the id
             // stored at the same index as the label.
-            holder.iv_image.setImageDrawable(Question25.this.getResources().getDrawable(((Integer) Question25.this.images.get(position)).intValue()));
+            holder.iv_image.setImageDrawable(getResources().getDrawable(images.get(position)));
         }
 
         Context context;
@@ -173,14 +172,16 @@ public class Question25 extends Fragment implements View.OnClickListener {
 
         }
 
+        @Override
         public BidAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new BidAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.question25_single_row, parent, false));
         }
 
+        @Override
         public int getItemCount() {
             // Row count follows the label list; images and the model's options must be at least
             // this long or bind throws IndexOutOfBoundsException.
-            return Question25.this.arrayList.size();
+            return arrayList.size();
         }
     }
 
