@@ -78,7 +78,6 @@ public class Dashboard extends AppCompatActivity implements myInterface {
         mToolbar.setLogo(R.drawable.logo);
         mToolbar.setTitle("");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
         rl_drawer = (RelativeLayout) findViewById(R.id.rl_drawer);
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         rl_report = (RelativeLayout) findViewById(R.id.rl_report);

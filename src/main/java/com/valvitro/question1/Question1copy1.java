@@ -51,9 +51,7 @@ public class Question1copy1 extends Fragment implements View.OnClickListener {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-         questionModel = new QuestionModel();
-         // getArguments() must carry a QuestionModel under "question_model", or this line throws;
-         // the object created on the line before is discarded.
+         // getArguments() must carry a QuestionModel under "question_model", or this line throws.
          questionModel = (QuestionModel) getArguments().getSerializable("question_model");
          questionsList = questionModel.getScreen2Question();
         QuestionAdapter mAdapter = new QuestionAdapter(getActivity());

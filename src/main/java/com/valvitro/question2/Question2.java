@@ -52,7 +52,6 @@ public class Question2 extends Fragment implements View.OnClickListener {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_question);
         next_btn =view.findViewById(R.id.next_btn);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_question);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         arrayList = MobileDetailData.getValue();

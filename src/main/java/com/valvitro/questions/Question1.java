@@ -86,12 +86,6 @@ public class Question1 extends Fragment implements OnClickListener{
 		rb4op5 = (RadioButton) view.findViewById(R.id.rb4op5);
 		
 		
-		// Read before any option is chosen, so selectedId is usually -1 and radioButton1 null;
-		// neither is used later.
-		final int selectedId = rg_first.getCheckedRadioButtonId();
-		final RadioButton radioButton1 = (RadioButton) view.findViewById(selectedId);
-		
-		new QuestionModel();
 		// This local model shadows the field and is only used for logging; the field from
 		// Dashboard is what onResume and onClick update.
 		QuestionModel questionModel;

@@ -76,7 +76,6 @@ public class Question5 extends AppCompatActivity implements View.OnClickListener
             }
         });
         if (getIntent().getExtras() != null) {
-            questionModel = new QuestionModel();
             questionModel = (QuestionModel) getIntent().getSerializableExtra("question");
         }
         // The model's price string must parse as a double, or Double.parseDouble throws

@@ -147,9 +147,6 @@ public class QuestionCheck extends Fragment implements View.OnClickListener {
                                 alertDialog.create().show();
                                 pDialog.dismiss();
                             } else {
-                                questionModel = new QuestionModel();
-                                // The empty model made on the line above is replaced at once by
-                                // the parsed response.
                                 questionModel = gson.fromJson(response.toString(), QuestionModel.class);
                                 Log.e("question 5555 size", "" + questionModel.getScreen5Question().size());
                             }

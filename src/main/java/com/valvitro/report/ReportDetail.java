@@ -117,7 +117,6 @@ public class ReportDetail extends AppCompatActivity {
         // The model is read only when the Intent carries extras, from the key "question".
         if(getIntent().getExtras()!=null)
         {
-            questionModel = new QuestionModel();
             // getSerializableExtra returns a Serializable, so it is cast; a value of another type
             // under "question" would throw ClassCastException.
             questionModel = (QuestionModel) getIntent().getSerializableExtra("question");

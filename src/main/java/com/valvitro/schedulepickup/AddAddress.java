@@ -275,9 +275,8 @@ public class AddAddress extends AppCompatActivity {
         File file = new File(context.getCacheDir(), "a.PNG");
         file.createNewFile();
         //Convert bitmap to byte array
-        Bitmap bitmap = bitmapImage;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
+        bitmapImage.compress(Bitmap.CompressFormat.PNG, 80, bos);
         byte[] bitmapdata = bos.toByteArray();
 
         //write the bytes in file

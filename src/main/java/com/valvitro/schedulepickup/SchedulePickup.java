@@ -188,9 +188,7 @@ private static final int SELECT_FILE = 4;
         // Without extras questionModel stays null, and validation, submitQuestions and the address
         // result all dereference it.
         if(getIntent().getExtras()!=null){
-            questionModel=new QuestionModel();
-            // Replaces the fresh instance made on the line above with the one deserialized from
-            // the "question" extra; the extra is cast directly to QuestionModel.
+            // The "question" extra is cast directly to QuestionModel.
             questionModel =(QuestionModel)getIntent().getSerializableExtra("question");
 
         }
