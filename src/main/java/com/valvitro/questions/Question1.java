@@ -20,7 +20,6 @@ import com.valvitro.Dashboard;
 import com.valvitro.R;
 import com.valvitro.question2.Question2;
 import com.valvitro.questionCheck.QuestionModel;
-import com.valvitro.questionCheck.QuestionsByScreen;
 
 /**
  * First question screen: four questions, each a radio group that opens from its row and closes
@@ -241,8 +240,8 @@ public class Question1 extends Fragment implements OnClickListener{
 			closeLL(1);
 			select_first.setText(rb1op1.getText().toString());
 			firstValue = rb1op1.getText().toString();
-			((QuestionsByScreen) questionModel.getScreen2Question().get(0)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(0)).setSelectPosition(0);
+			questionModel.getScreen2Question().get(0).setSelect(true);
+			questionModel.getScreen2Question().get(0).setSelectPosition(0);
 			break;
 		case R.id.rb1op2:
 			closeLL(1);
@@ -250,92 +249,92 @@ public class Question1 extends Fragment implements OnClickListener{
 			// This stores the text of rb1op1, not rb1op2; either way firstValue becomes non-empty,
 			// which is all the Next check needs.
 			firstValue = rb1op1.getText().toString();
-			((QuestionsByScreen) questionModel.getScreen2Question().get(0)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(0)).setSelectPosition(1);
+			questionModel.getScreen2Question().get(0).setSelect(true);
+			questionModel.getScreen2Question().get(0).setSelectPosition(1);
 			break;
 		case R.id.rb2op1:
 			closeLL(2);
 			select_second.setText(rb2op1.getText().toString());
 			secondValue = rb2op1.getText().toString();
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelectPosition(0);
+			questionModel.getScreen2Question().get(1).setSelect(true);
+			questionModel.getScreen2Question().get(1).setSelectPosition(0);
 			break;
 		case R.id.rb2op2:
 			select_second.setText(rb2op2.getText().toString());
 			secondValue = rb2op2.getText().toString();
 			closeLL(2);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelectPosition(1);
+			questionModel.getScreen2Question().get(1).setSelect(true);
+			questionModel.getScreen2Question().get(1).setSelectPosition(1);
 			break;
 		case R.id.rb2op3:
 			select_second.setText(rb2op3.getText().toString());
 			secondValue = rb2op3.getText().toString();
 			closeLL(2);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelectPosition(2);
+			questionModel.getScreen2Question().get(1).setSelect(true);
+			questionModel.getScreen2Question().get(1).setSelectPosition(2);
 			break;
 		case R.id.rb2op4:
 			select_second.setText(rb2op4.getText().toString());
 			secondValue = rb2op4.getText().toString();
 			closeLL(2);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(1)).setSelectPosition(3);
+			questionModel.getScreen2Question().get(1).setSelect(true);
+			questionModel.getScreen2Question().get(1).setSelectPosition(3);
 			break;
 		case R.id.rb3op1:
 			select_third.setText(rb3op1.getText().toString());
 			thirdValue = rb3op1.getText().toString();
 			closeLL(3);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(2)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(2)).setSelectPosition(0);
+			questionModel.getScreen2Question().get(2).setSelect(true);
+			questionModel.getScreen2Question().get(2).setSelectPosition(0);
 			break;
 		case R.id.rb3op2:
 			select_third.setText(rb3op2.getText().toString());
 			thirdValue = rb3op2.getText().toString();
 			closeLL(3);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(2)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(2)).setSelectPosition(1);
+			questionModel.getScreen2Question().get(2).setSelect(true);
+			questionModel.getScreen2Question().get(2).setSelectPosition(1);
 			break;
 		case R.id.rb3op3:
 			select_third.setText(rb3op3.getText().toString());
 			thirdValue = rb3op3.getText().toString();
 			closeLL(3);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(2)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(2)).setSelectPosition(2);
+			questionModel.getScreen2Question().get(2).setSelect(true);
+			questionModel.getScreen2Question().get(2).setSelectPosition(2);
 			break;
 		case R.id.rb4op1:
 			select_fourth.setText(rb4op1.getText().toString());
 			fourthValue = rb4op1.getText().toString();
 			closeLL(4);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelectPosition(0);
+			questionModel.getScreen2Question().get(3).setSelect(true);
+			questionModel.getScreen2Question().get(3).setSelectPosition(0);
 			break;
 		case R.id.rb4op2:
 			select_fourth.setText(rb4op2.getText().toString());
 			fourthValue = rb4op2.getText().toString();
 			closeLL(4);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelectPosition(1);
+			questionModel.getScreen2Question().get(3).setSelect(true);
+			questionModel.getScreen2Question().get(3).setSelectPosition(1);
 			break;
 		case R.id.rb4op3:
 			select_fourth.setText(rb4op3.getText().toString());
 			fourthValue = rb4op3.getText().toString();
 			closeLL(4);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelectPosition(2);
+			questionModel.getScreen2Question().get(3).setSelect(true);
+			questionModel.getScreen2Question().get(3).setSelectPosition(2);
 			break;
 		case R.id.rb4op4:
 			select_fourth.setText(rb4op4.getText().toString());
 			fourthValue = rb4op4.getText().toString();
 			closeLL(4);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelectPosition(3);
+			questionModel.getScreen2Question().get(3).setSelect(true);
+			questionModel.getScreen2Question().get(3).setSelectPosition(3);
 			break;
 		case R.id.rb4op5:
 			select_fourth.setText(rb4op5.getText().toString());
 			fourthValue = rb4op5.getText().toString();
 			closeLL(4);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelect(true);
-			((QuestionsByScreen) questionModel.getScreen2Question().get(3)).setSelectPosition(4);
+			questionModel.getScreen2Question().get(3).setSelect(true);
+			questionModel.getScreen2Question().get(3).setSelectPosition(4);
 			break;
 			
 		case R.id.next_btn:

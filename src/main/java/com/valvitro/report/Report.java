@@ -46,7 +46,6 @@ import com.valvitro.utilities.CheckVolleyErrors;
 import com.valvitro.utilities.ConvertDateFormat;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -316,9 +315,7 @@ public class Report extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(Report.this, ReportDetail.class);
-                    // The cast relies on QuestionModel implementing Serializable; if it does not,
-                    // the click throws a ClassCastException.
-                    i.putExtra("question", (Serializable) questionModel.get(position));
+                    i.putExtra("question", questionModel.get(position));
                     context.startActivity(i);
 
 
