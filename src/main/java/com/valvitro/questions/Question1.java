@@ -246,9 +246,7 @@ public class Question1 extends Fragment implements OnClickListener{
 		case R.id.rb1op2:
 			closeLL(1);
 			select_first.setText(rb1op2.getText().toString());
-			// This stores the text of rb1op1, not rb1op2; either way firstValue becomes non-empty,
-			// which is all the Next check needs.
-			firstValue = rb1op1.getText().toString();
+			firstValue = rb1op2.getText().toString();
 			questionModel.getScreen2Question().get(0).setSelect(true);
 			questionModel.getScreen2Question().get(0).setSelectPosition(1);
 			break;
