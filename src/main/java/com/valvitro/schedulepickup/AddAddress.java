@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 
 import com.valvitro.R;
 import com.valvitro.utilities.FileUtil;
-import com.valvitro.utilities.ImageCompresssion;
+import com.valvitro.utilities.ImageCompression;
 import com.valvitro.utilities.OnCompressListener;
 
 import java.io.ByteArrayOutputStream;
@@ -211,7 +211,7 @@ public class AddAddress extends AppCompatActivity {
      */
     private void compressImage(File pathimage, File actualImage) {
 
-        ImageCompresssion.get(this)
+        ImageCompression.get(this)
                 .load(pathimage)
                 .putGear(3)
                 .setCompressListener(new OnCompressListener() {

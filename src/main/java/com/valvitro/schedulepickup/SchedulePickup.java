@@ -58,7 +58,7 @@ import com.valvitro.questionCheck.QuestionOption;
 import com.valvitro.questionCheck.QuestionsByScreen;
 import com.valvitro.utilities.CheckVolleyErrors;
 import com.valvitro.utilities.FileUtil;
-import com.valvitro.utilities.ImageCompresssion;
+import com.valvitro.utilities.ImageCompression;
 import com.valvitro.utilities.OnCompressListener;
 import com.valvitro.utilities.TimePickerFragment;
 import com.valvitro.utilities.VolleyMultipartRequest;
@@ -403,12 +403,12 @@ private static final int SELECT_FILE = 4;
 
     }
     /**
-     * Compression runs asynchronously through ImageCompresssion with gear 3, and the outcome
+     * Compression runs asynchronously through ImageCompression with gear 3, and the outcome
      * arrives in the listener. Storing and displaying use uploadImgClick as it is when onSuccess
      * runs, not as it was when launch() was called.
      */
     private void compressImage(File file, final File newImageFile) {
-        ImageCompresssion.get(this).load(file).putGear(3).setCompressListener(new OnCompressListener() {
+        ImageCompression.get(this).load(file).putGear(3).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 Log.e("START", "STARAT");
@@ -446,8 +446,8 @@ private static final int SELECT_FILE = 4;
                 Log.e("SUCCESS", "FAIL");
                 e.printStackTrace();
                 Log.e("SIZE COMPRESS FILE 22", "SIZE COMPRESS " + (file.length()/1024)+"k");
-                Log.e("SIZE COMPRESS IMG 22 ", "SIZE COMPRESS " + ImageCompresssion.get(SchedulePickup.this).getImageSize(file.getPath())[0]
-                        +" * " + ImageCompresssion.get(SchedulePickup.this).getImageSize(file.getPath())[1]);
+                Log.e("SIZE COMPRESS IMG 22 ", "SIZE COMPRESS " + ImageCompression.get(SchedulePickup.this).getImageSize(file.getPath())[0]
+                        +" * " + ImageCompression.get(SchedulePickup.this).getImageSize(file.getPath())[1]);
             }
         }).launch();
     }

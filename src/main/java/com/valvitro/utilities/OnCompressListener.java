@@ -3,7 +3,7 @@ package com.valvitro.utilities;
 import java.io.File;
 
 /**
- * Hears how an ImageCompresssion run goes; every call comes on the main thread.
+ * Hears how an ImageCompression run goes; every call comes on the main thread.
  */
 public interface OnCompressListener {
     void onStart();

@@ -71,7 +71,7 @@ public class UtilitiesTest {
     /** Runs a compression and returns what reached the listener: "start", then the file or the error. */
     private List<Object> compress(File file, int gear) {
         List<Object> heard = Collections.synchronizedList(new ArrayList<>());
-        ImageCompresssion.get(context).load(file).putGear(gear).setCompressListener(new OnCompressListener() {
+        ImageCompression.get(context).load(file).putGear(gear).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 heard.add("start");
@@ -109,7 +109,7 @@ public class UtilitiesTest {
         byte[] jpeg = Files.readAllBytes(compressed.toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
-        assertArrayEquals(new int[]{640, 320}, ImageCompresssion.get(context).getImageSize(compressed.getPath()));
+        assertArrayEquals(new int[]{640, 320}, ImageCompression.get(context).getImageSize(compressed.getPath()));
         int pixel = BitmapFactory.decodeFile(compressed.getPath()).getPixel(10, 10);
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16);
     }

@@ -15,32 +15,32 @@ import java.io.OutputStream;
  * Scales an image down and re-encodes it as JPEG off the main thread. The gear sets how hard:
  * the longest side is at most 1920 / gear pixels and the JPEG quality is 100 - 15 * gear.
  */
-public class ImageCompresssion {
+public class ImageCompression {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private File file;
     private int gear = 1;
     private OnCompressListener listener;
 
-    private ImageCompresssion(Context context) {
+    private ImageCompression(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static ImageCompresssion get(Context context) {
-        return new ImageCompresssion(context);
+    public static ImageCompression get(Context context) {
+        return new ImageCompression(context);
     }
 
-    public ImageCompresssion load(File file) {
+    public ImageCompression load(File file) {
         this.file = file;
         return this;
     }
 
-    public ImageCompresssion putGear(int gear) {
+    public ImageCompression putGear(int gear) {
         this.gear = gear;
         return this;
     }
 
-    public ImageCompresssion setCompressListener(OnCompressListener listener) {
+    public ImageCompression setCompressListener(OnCompressListener listener) {
         this.listener = listener;
         return this;
     }
