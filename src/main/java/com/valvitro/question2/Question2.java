@@ -56,8 +56,8 @@ public class Question2 extends Fragment implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
         arrayList = MobileDetailData.getValue();
         images = MobileDetailData.getimages();
-        BidAdapter bidAdapter = new BidAdapter(getActivity());
-        recyclerView.setAdapter(bidAdapter);
+        DefectAdapter defectAdapter = new DefectAdapter(getActivity());
+        recyclerView.setAdapter(defectAdapter);
 
         next_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,24 +84,24 @@ public class Question2 extends Fragment implements View.OnClickListener {
 
     }
 
-    public class BidAdapter extends RecyclerView.Adapter<BidAdapter.MyViewHolder> {
+    public class DefectAdapter extends RecyclerView.Adapter<DefectAdapter.MyViewHolder> {
         Context context;
 
-        public BidAdapter(Context context) {
+        public DefectAdapter(Context context) {
             this.context = context;
         }
 
 
         @Override
-        public BidAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public DefectAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.question2_single_row, parent, false);
-            return new BidAdapter.MyViewHolder(itemView);
+            return new DefectAdapter.MyViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(final BidAdapter.MyViewHolder holder, final int position) {
+        public void onBindViewHolder(final DefectAdapter.MyViewHolder holder, final int position) {
 
 
             holder.title.setText(arrayList.get(position));

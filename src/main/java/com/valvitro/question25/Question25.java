@@ -56,7 +56,7 @@ public class Question25 extends Fragment implements View.OnClickListener {
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         this.arrayList = MobileDetailData25.getValue();
         this.images = MobileDetailData25.getimages();
-        BidAdapter recyclerAdapter = new BidAdapter(getActivity());
+        AccessoryAdapter recyclerAdapter = new AccessoryAdapter(getActivity());
         this.recyclerView.setAdapter(recyclerAdapter);
 
         this.next_btn.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class Question25 extends Fragment implements View.OnClickListener {
 
     }
 
-    public class BidAdapter extends RecyclerView.Adapter<BidAdapter.MyViewHolder> {
+    public class AccessoryAdapter extends RecyclerView.Adapter<AccessoryAdapter.MyViewHolder> {
 
 
 
@@ -114,7 +114,7 @@ public class Question25 extends Fragment implements View.OnClickListener {
          * reread it here on every bind and show the right check mark.
          */
         @Override
-        public void onBindViewHolder(final BidAdapter.MyViewHolder holder, final int position) {
+        public void onBindViewHolder(final AccessoryAdapter.MyViewHolder holder, final int position) {
             holder.title.setText(arrayList.get(position));
 
 
@@ -167,14 +167,14 @@ public class Question25 extends Fragment implements View.OnClickListener {
             }
         }
 
-        public BidAdapter(Context context) {
+        public AccessoryAdapter(Context context) {
             this.context = context;
 
         }
 
         @Override
-        public BidAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BidAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.question25_single_row, parent, false));
+        public AccessoryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new AccessoryAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.question25_single_row, parent, false));
         }
 
         @Override

@@ -2,7 +2,7 @@
  * Shows a list of order records for the phone number saved in shared preferences, fetched from the
  * server as a JSON array. onCreate sets up the RecyclerView and back icon and then calls
  * getReports. getReports sends a Volley GET, parses the array with Gson into the activity's
- * questionModel list and attaches a BidAdapter. The adapter reads that shared list on every bind
+ * questionModel list and attaches an OrderAdapter. The adapter reads that shared list on every bind
  * and count, so the list must be filled before the adapter is attached. Tapping a row opens
  * ReportDetail with the chosen record, and a failed request shows a modal dialog that closes the
  * screen.
@@ -60,7 +60,7 @@ public class Report extends AppCompatActivity {
     private RecyclerView recyclerView;
     /**
      * Filled in getReports with Arrays.asList, which gives a fixed-size list backed by the parsed
-     * array; BidAdapter reads rows and size straight from this field, empty until then.
+     * array; OrderAdapter reads rows and size straight from this field, empty until then.
      */
     private List<QuestionModel> questionModel = new ArrayList<>();
     Gson gson;
@@ -141,8 +141,8 @@ public class Report extends AppCompatActivity {
                             }
                             // Created only after questionModel is assigned, because the adapter
                             // takes its data from that field, not from a constructor argument.
-                            BidAdapter searchAdapter = new BidAdapter(Report.this);
-                            recyclerView.setAdapter(searchAdapter);
+                            OrderAdapter orderAdapter = new OrderAdapter(Report.this);
+                            recyclerView.setAdapter(orderAdapter);
                             pDialog.dismiss();
                         }
 
@@ -214,7 +214,7 @@ public class Report extends AppCompatActivity {
      * Binds each entry of the activity's questionModel list to a report_single_row view and opens
      * ReportDetail when a row is tapped.
      */
-    public class BidAdapter extends RecyclerView.Adapter<BidAdapter.MyViewHolder> {
+    public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder> {
         /**
          * Used only to start ReportDetail from a row click.
          */
@@ -246,21 +246,21 @@ public class Report extends AppCompatActivity {
             }
         }
 
-        public BidAdapter(Context context) {
+        public OrderAdapter(Context context) {
             this.context = context;
 
         }
 
         @Override
-        public BidAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public OrderAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.report_single_row, parent, false);
 
-            return new BidAdapter.MyViewHolder(itemView);
+            return new OrderAdapter.MyViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(final BidAdapter.MyViewHolder holder, final int position) {
+        public void onBindViewHolder(final OrderAdapter.MyViewHolder holder, final int position) {
 
 
             holder.tv_mobile_name.setText(questionModel.get(position).getModelName());
