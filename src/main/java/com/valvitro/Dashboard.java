@@ -111,9 +111,9 @@ public class Dashboard extends AppCompatActivity implements myInterface {
                 spe.commit();
                 finish();
 
-                Intent inInt = new Intent(Dashboard.this, Login_Screen.class);
-                inInt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(inInt);
+                Intent intent = new Intent(Dashboard.this, Login_Screen.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
 
             }
         });
@@ -138,8 +138,8 @@ public class Dashboard extends AppCompatActivity implements myInterface {
 
     }
 
-    public void setFragCount(int countfrag) {
-        this.fragCount = countfrag;
+    public void setFragCount(int fragCount) {
+        this.fragCount = fragCount;
     }
 
     @Override

@@ -147,8 +147,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder> implements Filtera
 
         };
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(UrlConstant.volley_timeout,1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queueb = Volley.newRequestQueue(context);
-        queueb.add(jsonRequest);
+        RequestQueue queue = Volley.newRequestQueue(context);
+        queue.add(jsonRequest);
     }
 
 

@@ -115,7 +115,7 @@ public class QuestionCheck extends Fragment implements View.OnClickListener {
      * The request URL is made by joining three constant fragments with the brand, model and
      * sub-model ids.
      */
-    public void GetQuestionApi(String broadId, String modelId, String subModelId) {
+    public void GetQuestionApi(String brandId, String modelId, String subModelId) {
 
         // The progress dialog cannot be cancelled, so it blocks input until a response or error
         // listener dismisses it.
@@ -123,9 +123,9 @@ public class QuestionCheck extends Fragment implements View.OnClickListener {
         pDialog.setMessage("Loading...");
         pDialog.setCancelable(false);
         pDialog.show();
-        Log.e("url", "-- Response --" + UrlConstant.getquestions + broadId + UrlConstant.getquestions2 + modelId + UrlConstant.getquestions3 + subModelId);
+        Log.e("url", "-- Response --" + UrlConstant.getquestions + brandId + UrlConstant.getquestions2 + modelId + UrlConstant.getquestions3 + subModelId);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                UrlConstant.getquestions + broadId + UrlConstant.getquestions2 + modelId + UrlConstant.getquestions3 + subModelId, null,
+                UrlConstant.getquestions + brandId + UrlConstant.getquestions2 + modelId + UrlConstant.getquestions3 + subModelId, null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
