@@ -22,13 +22,13 @@ import java.util.List;
 
 public class BrandAdapter extends RecyclerView.Adapter<BrandHolder> {
     Context context;
-    List<Brand> companies,filterList;
+    List<Brand> brands,filterList;
     CustomFilter filter;
     ItemClickListener listener;
-    public BrandAdapter(Context context, List<Brand> companies) {
+    public BrandAdapter(Context context, List<Brand> brands) {
         this.context = context;
-        this.companies = companies;
-        this.filterList = companies;
+        this.brands = brands;
+        this.filterList = brands;
     }
 
     @NonNull
@@ -41,16 +41,16 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull BrandHolder holder, final int position) {
-        holder.nameTxt.setText(companies.get(position).getName());
+        holder.nameTxt.setText(brands.get(position).getName());
 
-        Picasso.get().load(UrlConstant.base_url+companies.get(position).getImg()).placeholder(R.drawable.image_not_available)
+        Picasso.get().load(UrlConstant.base_url+brands.get(position).getImg()).placeholder(R.drawable.image_not_available)
                 .into(holder.img);
         holder.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 Bundle b  = new Bundle();
-                b.putString("cmp_id",companies.get(position).getCmpId());
-                b.putString("brand_id",companies.get(position).getPos());
+                b.putString("cmp_id",brands.get(position).getCmpId());
+                b.putString("brand_id",brands.get(position).getPos());
                 // Creating new fragment
                 Fragment myFragment = new Mobile_Model();
                 FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
@@ -66,6 +66,6 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandHolder> {
 
     @Override
     public int getItemCount() {
-        return companies.size();
+        return brands.size();
     }
 }

@@ -23,16 +23,16 @@ import java.util.List;
  * when a row is tapped.
  */
 public class ModelAdapter extends RecyclerView.Adapter<ModelHolder> {
-    List<Model> companies,filterList;
+    List<Model> models,filterList;
     Context context;
     ItemClickListener listener;
     CustomFilter filter;
-    public ModelAdapter(Context ctx,List<Model> companies){
+    public ModelAdapter(Context ctx,List<Model> models){
         this.context = ctx;
-        this.companies = companies;
-        // filterList and companies start as the same list object, so changes made through one are
+        this.models = models;
+        // filterList and models start as the same list object, so changes made through one are
         // seen through the other.
-        this.filterList = companies;
+        this.filterList = models;
 
     }
     @Override
@@ -49,7 +49,7 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelHolder> {
     public void onBindViewHolder(final ModelHolder modelHolder, final int i) {
 
         // A null sub-model name is shown as the text "null" inside the brackets.
-        modelHolder.nameTxt.setText(companies.get(i).getModelName()+"("+companies.get(i).getSubModelName()+")");
+        modelHolder.nameTxt.setText(models.get(i).getModelName()+"("+models.get(i).getSubModelName()+")");
 
         modelHolder.setItemClickListener(new ItemClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelHolder> {
                 Bundle bundle = new Bundle();
                 // QuestionCheck reads these three bundle keys, so they must keep these exact
                 // names.
-                bundle.putString("brand_id",companies.get(i).getBrandId());
-                bundle.putString("model_id", companies.get(i).getModelid());
-                bundle.putString("sub_model_id",companies.get(i).getSubmodelId());
+                bundle.putString("brand_id",models.get(i).getBrandId());
+                bundle.putString("model_id", models.get(i).getModelid());
+                bundle.putString("sub_model_id",models.get(i).getSubmodelId());
 
 
                 Fragment fragment = new QuestionCheck();
@@ -80,7 +80,7 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelHolder> {
 
     @Override
     public int getItemCount() {
-        return companies.size();
+        return models.size();
     }
 
 }

@@ -23,17 +23,17 @@ import java.util.ArrayList;
 class CustomAdapter extends BaseExpandableListAdapter {
 
 	private Context context;
-	private ArrayList<QuestionsByScreen> deptList;
+	private ArrayList<QuestionsByScreen> questions;
 
-	public CustomAdapter(Context context, ArrayList<QuestionsByScreen> deptList) {
+	public CustomAdapter(Context context, ArrayList<QuestionsByScreen> questions) {
 		this.context = context;
-		this.deptList = deptList;
+		this.questions = questions;
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		ArrayList<QuestionOption> productList = deptList.get(groupPosition).getOptions();
-		return productList.get(childPosition);
+		ArrayList<QuestionOption> options = questions.get(groupPosition).getOptions();
+		return options.get(childPosition);
 	}
 
 	@Override
@@ -50,18 +50,18 @@ class CustomAdapter extends BaseExpandableListAdapter {
 		// Rows are recycled: an inflated view is reused, so every field below must be set on each
 		// call, never only on first inflation.
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.child_items, null);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.child_items, null);
 		}
 		TextView tv = (TextView) convertView.findViewById(R.id.childItem);
 		RadioButton rb = (RadioButton) convertView.findViewById(R.id.radio);
 		ImageView iv_not_select = (ImageView) convertView.findViewById(R.id.iv_not_select);
 		ImageView iv_select = (ImageView) convertView.findViewById(R.id.iv_selected);
 		
-		Log.e("group ", "get selected position" +deptList.get(groupPosition).getSelectPosition());
+		Log.e("group ", "get selected position" +questions.get(groupPosition).getSelectPosition());
 		// Exactly one child per group shows the selected icon: the one whose position equals the
 		// group's select position. A select position outside the option range marks none.
-		if(deptList.get(groupPosition).getSelectPosition() == childPosition)
+		if(questions.get(groupPosition).getSelectPosition() == childPosition)
 		{
 			iv_not_select.setVisibility(View.GONE);
 			iv_select.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ class CustomAdapter extends BaseExpandableListAdapter {
 
 		// Throws if childPosition is outside the group's option list; counts come from
 		// getChildrenCount, which reads the same list.
-		tv.setText(deptList.get(groupPosition).getOptions().get(childPosition).getName());
+		tv.setText(questions.get(groupPosition).getOptions().get(childPosition).getName());
 		
 		return convertView;
 
@@ -83,19 +83,19 @@ class CustomAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 
-		ArrayList<QuestionOption> productList = deptList.get(groupPosition).getOptions();
-		return productList.size();
+		ArrayList<QuestionOption> options = questions.get(groupPosition).getOptions();
+		return options.size();
 
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return deptList.get(groupPosition);
+		return questions.get(groupPosition);
 	}
 
 	@Override
 	public int getGroupCount() {
-		return deptList.size();
+		return questions.size();
 	}
 
 	@Override
@@ -109,17 +109,17 @@ class CustomAdapter extends BaseExpandableListAdapter {
 		
 		// Recycled group rows keep old visibility, so both branches below reset both icons.
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.group_items, null);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.group_items, null);
 		}
 
 		TextView tv = (TextView) convertView.findViewById(R.id.heading);
 		ImageView iv_group_select = (ImageView) convertView.findViewById(R.id.iv_group_select);
 		ImageView iv_group_not_select = (ImageView) convertView.findViewById(R.id.iv_group_not_select);
 		
-		tv.setText(deptList.get(groupPosition).getQuestionText());
+		tv.setText(questions.get(groupPosition).getQuestionText());
 		
-		if(deptList.get(groupPosition).isSelect())
+		if(questions.get(groupPosition).isSelect())
 		{
 			iv_group_not_select.setVisibility(View.GONE);
 			iv_group_select.setVisibility(View.VISIBLE);
