@@ -36,7 +36,7 @@ public class MobileDetailData25 {
      }
 
     private void setValues() {
-        value = new ArrayList();
+        value = new ArrayList<String>();
         question[0]="Original Charger";
         question[1]="Earphones";
         question[2]="Box";
@@ -47,7 +47,7 @@ public class MobileDetailData25 {
     }
 
     private void setImages() {
-        images = new ArrayList();
+        images = new ArrayList<Integer>();
         image[0] = R.drawable.ic_charger;
         image[1] = R.drawable.ic_earphones;
         image[2] = R.drawable.ic_box;
@@ -58,8 +58,8 @@ public class MobileDetailData25 {
         images =Arrays.asList(image);
     }
 
-    public static void setimages(List<Integer> images2) {
-        images = images2;
+    public static void setimages(List<Integer> images) {
+        MobileDetailData25.images = images;
     }
 
 
