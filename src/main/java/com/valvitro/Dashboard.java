@@ -22,7 +22,7 @@ import com.valvitro.signup.Login_Screen;
 
 import java.util.ArrayList;
 
-public class Dashboard extends AppCompatActivity implements myInterface {
+public class Dashboard extends AppCompatActivity implements IntentStarter {
     int fragCount = 0;
     private Toolbar mToolbar;
     private ImageView img_menu;

@@ -2,6 +2,6 @@ package com.valvitro;
 
 import android.content.Intent;
 
-public interface myInterface  {
+public interface IntentStarter {
     void startMyIntent(Intent intent);
 }
