@@ -81,10 +81,10 @@ public class Report extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         gson = new Gson();
-        ImageView ll_back = findViewById(R.id.img_menu);
+        ImageView img_back = findViewById(R.id.img_menu);
         // The toolbar icon only finishes this screen, while the system back key in onBackPressed
         // also opens Dashboard.
-        ll_back.setOnClickListener(new View.OnClickListener() {
+        img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
